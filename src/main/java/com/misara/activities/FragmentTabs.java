@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.misara.R;
 import com.misara.adaptor.ProductsAdapter;
 import com.misara.callbacks.AdaptorClick;
+import com.misara.customviews.GridSpacingItemDecoration;
 import com.misara.model.ModelCategories;
 import com.misara.model.ModelProduct;
 import com.misara.network.RetrofitClient;
@@ -95,6 +96,8 @@ public class FragmentTabs extends Fragment implements AdaptorClick {
         // Throws ClassCastException unless the host activity is a LandingActivity.
         landingActivity = (LandingActivity) getActivity();
         readBundle(getArguments());
+        // Added once here: populateData runs on every load.
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, getResources().getDimensionPixelSize(R.dimen._10sdp), true));
 
         addListner();
         setData();
