@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.misara.activities.FragmentTabs;
 import com.misara.activities.FragmentTabsSearch;
 import com.misara.activities.LandingActivity;
+import com.misara.activities.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,18 +37,19 @@ public class AppLauncher {
         System.out.println("Splash: " + splash.getClass().getSimpleName());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         Host.runUntil(splash::isFinishing);
-        Activity landing = Host.follow(splash);
-        if (!(landing instanceof LandingActivity)) {
+        Activity next = Host.follow(splash);
+        if (!(next instanceof LandingActivity)) {
             System.out.println("The splash closed without opening the landing page.");
             return;
         }
+        LandingActivity landing = (LandingActivity) next;
         ViewPager viewPager = landing.findViewById(R.id.viewPager);
         TabLayout tabLayout = landing.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             viewPager.setCurrentItem(i);
             int page = i;
-            Host.runUntil(() -> Host.<FragmentTabs>page((LandingActivity) landing, page) != null);
-            View tab = Host.<FragmentTabs>page((LandingActivity) landing, i).getView();
+            Host.runUntil(() -> Host.page(landing, page) != null);
+            View tab = Host.<FragmentTabs>page(landing, i).getView();
             RecyclerView products = tab.findViewById(R.id.recyclerView);
             Host.runUntil(() -> products.getChildCount() > 0 || tab.findViewById(R.id.tv_noVideo).isShown());
             System.out.println("Tab " + i + ": " + tabLayout.getTabAt(i).getText());
@@ -64,13 +66,13 @@ public class AppLauncher {
         if (keyword != null) {
             ((TextView) landing.findViewById(R.id.etSearch)).setText(keyword);
             landing.findViewById(R.id.btnSearch).performClick();
-            Activity search = Host.follow(landing);
+            SearchActivity search = (SearchActivity) Host.follow(landing);
             ViewPager websites = search.findViewById(R.id.viewPager);
             for (int i = 0; i < websites.getAdapter().getCount(); i++) {
                 websites.setCurrentItem(i);
                 int page = i;
-                Host.runUntil(() -> Host.<FragmentTabsSearch>page((android.support.v4.app.FragmentActivity) search, page) != null);
-                WebView webView = Host.<FragmentTabsSearch>page((android.support.v4.app.FragmentActivity) search, i).getView().findViewById(R.id.webView);
+                Host.runUntil(() -> Host.page(search, page) != null);
+                WebView webView = Host.<FragmentTabsSearch>page(search, i).getView().findViewById(R.id.webView);
                 System.out.println("Website tab " + i + ": " + shadowOf(webView).getLastLoadedUrl());
             }
         }
