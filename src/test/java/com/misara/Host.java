@@ -70,13 +70,13 @@ public class Host {
         return (T) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
     }
 
-    /** Whether a text view in the activity's window, a snackbar's among them, shows this text. */
+    /** Whether a text view in the activity's window, a snackbar's among them, shows a text that begins so. */
     public static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
             return true;
         }
         if (view instanceof ViewGroup) {

@@ -1,0 +1,166 @@
+package com.misara.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import com.misara.Host;
+import com.misara.R;
+import com.misara.model.ModelCategories;
+import com.misara.network.RetrofitClient;
+import com.misara.utils.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandingActivityTest {
+    private static final String ALL = products("Lamp", "https://one.test/p/lamp");
+    private static final String SHOES = products("Boot", "https://one.test/p/boot");
+
+    private final MockWebServer server = new MockWebServer();
+    private final Context app = RuntimeEnvironment.getApplication();
+    // Answers by request path; other paths get ALL.
+    private final Map<String, MockResponse> answers = new HashMap<>();
+    private LandingActivity landing;
+
+    private static String products(String name, String link) {
+        return "{\"products\":[{\"name\":\"" + name + "\",\"sale_price\":\"499\",\"regular_price\":\"999\","
+                + "\"image\":\"\",\"link\":\"" + link + "\"}]}";
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse answer = answers.get(request.getPath());
+                return answer != null ? answer : new MockResponse().setBody(ALL);
+            }
+        });
+        server.start();
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, server.url("/").toString());
+        Host.declareProviders();
+        ModelCategories.setCategoryInstance(new Utils(app).convertStringToModelCategories(Host.CATEGORIES));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** Tab i once its answer has come. */
+    private FragmentTabs loadedTab(int i) throws Exception {
+        assertTrue(Host.runUntil(() -> Host.page(landing, i) != null
+                && !((FragmentTabs) Host.page(landing, i)).swipeRefreshLayout.isRefreshing()));
+        return Host.page(landing, i);
+    }
+
+    private View firstRow(FragmentTabs tab) throws Exception {
+        assertTrue(Host.runUntil(() -> tab.recyclerView.getChildCount() > 0));
+        return tab.recyclerView.getChildAt(0);
+    }
+
+    private static CharSequence text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText();
+    }
+
+    private void refresh(FragmentTabs tab) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(tab.swipeRefreshLayout, "mListener").onRefresh();
+    }
+
+    @Test
+    public void eachCategoryTabListsItsOwnProducts() throws Exception {
+        answers.put("/products?cat_id=7", new MockResponse().setBody(SHOES));
+        landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+
+        TabLayout tabs = landing.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Shoes", tabs.getTabAt(1).getText());
+        View row = firstRow(loadedTab(0));
+        assertEquals("Lamp", text(row, R.id.tvName));
+        assertEquals("Rs 499", text(row, R.id.tvPriceNew));
+        assertEquals("Rs 999", text(row, R.id.tvPriceOld));
+        View image = row.findViewById(R.id.imgProduct);
+        assertEquals(image.getWidth(), image.getHeight());
+        assertEquals("Boot", text(firstRow(loadedTab(1)), R.id.tvName));
+        assertEquals(new HashSet<>(asList("/products", "/products?cat_id=7")),
+                new HashSet<>(asList(server.takeRequest().getPath(), server.takeRequest().getPath())));
+    }
+
+    @Test
+    public void emptyListShowsNoProducts() throws Exception {
+        answers.put("/products", new MockResponse().setBody("{\"products\":[]}"));
+        landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+
+        FragmentTabs tab = loadedTab(0);
+        assertEquals(View.GONE, tab.recyclerView.getVisibility());
+        assertEquals(View.VISIBLE, tab.tv_noVideo.getVisibility());
+    }
+
+    @Test
+    public void refreshAsksAgainAndShowsWhatWentWrong() throws Exception {
+        landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        FragmentTabs tab = loadedTab(0);
+        int asked = server.getRequestCount();
+
+        refresh(tab);
+        assertTrue(Host.runUntil(() -> server.getRequestCount() == asked + 1 && !tab.swipeRefreshLayout.isRefreshing()));
+        assertEquals(1, tab.recyclerView.getItemDecorationCount());
+
+        answers.put("/products", new MockResponse().setResponseCode(500));
+        refresh(tab);
+        assertTrue(Host.runUntil(() -> Host.shows(landing, "Error")));
+
+        server.shutdown();
+        refresh(tab);
+        assertTrue(Host.runUntil(() -> Host.shows(landing, "Failed to connect")));
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        refresh(tab);
+        assertTrue(Host.runUntil(() -> Host.shows(landing, app.getString(R.string.internet))));
+    }
+
+    @Test
+    public void rowOpensItsLinkAndShareSendsIt() throws Exception {
+        landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        View row = firstRow(loadedTab(0));
+
+        row.performClick();
+        Intent open = shadowOf(landing).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://one.test/p/lamp", open.getDataString());
+
+        row.findViewById(R.id.imgShare).performClick();
+        Intent chooser = shadowOf(landing).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertEquals("https://one.test/p/lamp", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
