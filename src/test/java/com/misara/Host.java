@@ -24,15 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
  * the activities that the app starts.
  */
 public class Host {
-    /** A categories answer: the all-products page, two categories and two search websites. */
-    public static final String CATEGORIES = "{\"categories\":["
-            + "{\"cat_id\":0,\"cat_name\":\"All\",\"cat_color\":\"#8B75FE\"},"
-            + "{\"cat_id\":7,\"cat_name\":\"Shoes\",\"cat_color\":\"#F4A261\"},"
-            + "{\"cat_id\":9,\"cat_name\":\"Watches\",\"cat_color\":\"#264653\"}],"
-            + "\"websites\":["
-            + "{\"image\":\"\",\"websiteColor\":\"#E76F51\",\"websiteSearchUrl\":\"https://one.test/search?q=\"},"
-            + "{\"image\":\"\",\"websiteColor\":\"#457B9D\",\"websiteSearchUrl\":\"https://two.test/s?k=\"}]}";
-
     /** Android creates the manifest's content providers before the app runs; Robolectric doesn't. */
     public static void declareProviders() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.misara.com.squareup.picasso");

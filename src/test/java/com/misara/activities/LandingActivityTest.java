@@ -1,8 +1,6 @@
 package com.misara.activities;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -10,17 +8,11 @@ import android.widget.TextView;
 
 import com.misara.Host;
 import com.misara.R;
-import com.misara.model.ModelCategories;
-import com.misara.network.RetrofitClient;
-import com.misara.utils.Utils;
+import com.misara.ServerTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -29,7 +21,6 @@ import java.util.Map;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static java.util.Arrays.asList;
@@ -37,13 +28,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LandingActivityTest {
+public class LandingActivityTest extends ServerTest {
     private static final String ALL = products("Lamp", "https://one.test/p/lamp");
     private static final String SHOES = products("Boot", "https://one.test/p/boot");
 
-    private final MockWebServer server = new MockWebServer();
-    private final Context app = RuntimeEnvironment.getApplication();
     // Answers by request path; other paths get ALL.
     private final Map<String, MockResponse> answers = new HashMap<>();
     private LandingActivity landing;
@@ -54,7 +42,7 @@ public class LandingActivityTest {
     }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -62,15 +50,7 @@ public class LandingActivityTest {
                 return answer != null ? answer : new MockResponse().setBody(ALL);
             }
         });
-        server.start();
-        System.setProperty(RetrofitClient.SERVER_PROPERTY, server.url("/").toString());
-        Host.declareProviders();
-        ModelCategories.setCategoryInstance(new Utils(app).convertStringToModelCategories(Host.CATEGORIES));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        useCategories();
     }
 
     /** Tab i once its answer has come. */
@@ -140,7 +120,7 @@ public class LandingActivityTest {
         refresh(tab);
         assertTrue(Host.runUntil(() -> Host.shows(landing, "Failed to connect")));
 
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         refresh(tab);
         assertTrue(Host.runUntil(() -> Host.shows(landing, app.getString(R.string.internet))));
     }

@@ -1,8 +1,6 @@
 package com.misara.activities;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -10,41 +8,21 @@ import android.widget.EditText;
 
 import com.misara.Host;
 import com.misara.R;
-import com.misara.model.ModelCategories;
-import com.misara.network.RetrofitClient;
-import com.misara.utils.Utils;
+import com.misara.ServerTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
-    private final MockWebServer server = new MockWebServer();
-    private final Context app = RuntimeEnvironment.getApplication();
-
+public class SearchActivityTest extends ServerTest {
     @Before
-    public void setUp() throws Exception {
-        server.start();
-        System.setProperty(RetrofitClient.SERVER_PROPERTY, server.url("/").toString());
-        Host.declareProviders();
-        ModelCategories.setCategoryInstance(new Utils(app).convertStringToModelCategories(Host.CATEGORIES));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+    public void setUp() {
+        useCategories();
     }
 
     /** The URL that website tab i's web view loaded last, once the tab is there. */
@@ -54,8 +32,8 @@ public class SearchActivityTest {
         return shadowOf(webView).getLastLoadedUrl();
     }
 
-    private static SearchActivity search(String keyword) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+    private SearchActivity search(String keyword) {
+        Intent intent = new Intent(app, SearchActivity.class)
                 .putExtra(SearchActivity.KEYWORD, keyword);
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
     }
@@ -79,7 +57,7 @@ public class SearchActivityTest {
     public void emptyKeywordOrNoNetworkLoadsNothing() throws Exception {
         assertNull(loaded(search(""), 0));
 
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         SearchActivity offline = search("shoes");
         assertNull(loaded(offline, 0));
         assertTrue(Host.runUntil(() -> Host.shows(offline, app.getString(R.string.internet))));

@@ -1,27 +1,19 @@
 package com.misara.activities;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.misara.Host;
 import com.misara.R;
+import com.misara.ServerTest;
 import com.misara.model.ModelCategories;
-import com.misara.network.RetrofitClient;
 import com.misara.utils.Utils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -30,22 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashActivityJavaTest {
-    private final MockWebServer server = new MockWebServer();
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        System.setProperty(RetrofitClient.SERVER_PROPERTY, server.url("/").toString());
-        Host.declareProviders();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class SplashActivityJavaTest extends ServerTest {
 
     private Activity splashAfterItsDelay() throws Exception {
         Activity splash = Host.launch();
@@ -59,7 +36,7 @@ public class SplashActivityJavaTest {
 
     @Test
     public void categoriesAreCachedAndOpenTheLandingPage() throws Exception {
-        server.enqueue(new MockResponse().setBody(Host.CATEGORIES));
+        server.enqueue(new MockResponse().setBody(CATEGORIES));
         Activity splash = splashAfterItsDelay();
 
         assertTrue(Host.runUntil(splash::isFinishing));
@@ -73,7 +50,7 @@ public class SplashActivityJavaTest {
 
     @Test
     public void failedRequestOpensTheLandingPageFromTheCache() throws Exception {
-        new Utils(app).setString("APP_CATEGORY", Host.CATEGORIES);
+        new Utils(app).setString("APP_CATEGORY", CATEGORIES);
         server.shutdown();
         Activity splash = splashAfterItsDelay();
 
@@ -84,7 +61,7 @@ public class SplashActivityJavaTest {
 
     @Test
     public void offlineWithoutCacheShowsTheMessageAndCloses() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         Activity splash = splashAfterItsDelay();
 
         assertTrue(splash.isFinishing());
