@@ -78,7 +78,7 @@ public class LandingActivity extends BaseActivity {
 
     /**
      * The tab strip takes the selected category's colour, with black or white text to stay
-     * readable on it.
+     * readable on it; the other tabs' titles are that text colour dimmed.
      */
     void showCategoryColor(int position) {
         int color = Color.parseColor(categories.get(position).getCat_color());
