@@ -247,12 +247,16 @@ public class FragmentTabs extends Fragment implements AdaptorClick {
     }
 
     /**
-     * Invoke Snack-bar without any action button
+     * Invoke Snack-bar without any action button. An answer that comes after the fragment has
+     * left its activity shows nothing.
      *
      * @param view    root View
      * @param message message string
      */
     protected void showAlertSnackBar(View view, String message) {
+        if (getActivity() == null) {
+            return;
+        }
         Snackbar mSnackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
         mSnackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.app_color));
         mSnackbar.show();

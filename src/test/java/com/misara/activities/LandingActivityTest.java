@@ -1,6 +1,7 @@
 package com.misara.activities;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -13,11 +14,14 @@ import com.misara.ServerTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -123,6 +127,20 @@ public class LandingActivityTest extends ServerTest {
         goOffline();
         refresh(tab);
         assertTrue(Host.runUntil(() -> Host.shows(landing, app.getString(R.string.internet))));
+    }
+
+    @Test
+    public void answerAfterLeavingIsDropped() throws Exception {
+        MockResponse late = new MockResponse().setResponseCode(500).setHeadersDelay(300, TimeUnit.MILLISECONDS);
+        answers.put("/products", late);
+        answers.put("/products?cat_id=7", late);
+        ActivityController<LandingActivity> controller = Robolectric.buildActivity(LandingActivity.class).setup();
+        assertTrue(Host.runUntil(() -> server.getRequestCount() == 2));
+        controller.pause().stop().destroy();
+
+        // The answers come once the page has gone; running their callbacks must not throw.
+        assertTrue(Host.runUntil(() -> !shadowOf(Looper.getMainLooper()).isIdle()));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
