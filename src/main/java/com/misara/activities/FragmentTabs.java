@@ -173,15 +173,15 @@ public class FragmentTabs extends Fragment implements AdaptorClick {
 
     @Override
     public void adaptorItemClicked(int position) {
-        // Any failure is swallowed with no feedback to the user. This covers an out-of-range
-        // position, a null link, or no app able to open the URL.
+        // Any failure shows the error snackbar. This covers an out-of-range position, a null link,
+        // or no app able to open the URL.
         try {
             String productURL = productList.get(position).getLink();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(productURL)));
 
 
         } catch (Exception e) {
-
+            showAlertSnackBar(xmlView, getResources().getString(R.string.error));
         }
     }
 
