@@ -45,7 +45,7 @@ public class FragmentTabs extends Fragment implements AdaptorClick {
     protected Context mContext;
     int currentPosition;
 
-    public String CategoryCOlOR = "";
+    public String categoryColor = "";
     LandingActivity landingActivity;
 
     @BindView(R.id.recyclerView)
@@ -136,11 +136,11 @@ public class FragmentTabs extends Fragment implements AdaptorClick {
         productList.clear();
         // The category at currentPosition is read even on the first page, so its colour must parse
         // there too.
-        CategoryCOlOR = ModelCategories.getCategoryInstance().getCategories().get(currentPosition).getCat_color();
+        categoryColor = ModelCategories.getCategoryInstance().getCategories().get(currentPosition).getCat_color();
 
         // Color.parseColor throws IllegalArgumentException for an empty or malformed string. For
         // example, "#8B75FE" parses and "" does not.
-        int color = Color.parseColor(CategoryCOlOR);
+        int color = Color.parseColor(categoryColor);
 
         // The first page lists all products through getCategories. Other pages load only their own
         // category's products.
@@ -162,7 +162,7 @@ public class FragmentTabs extends Fragment implements AdaptorClick {
             GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
-            productsAdapter = new ProductsAdapter(mContext, CategoryCOlOR, productList, this);
+            productsAdapter = new ProductsAdapter(mContext, categoryColor, productList, this);
             recyclerView.setAdapter(productsAdapter);
         } else {
             // An empty result hides the grid and shows tv_noVideo instead.

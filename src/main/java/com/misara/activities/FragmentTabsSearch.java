@@ -33,7 +33,7 @@ public class FragmentTabsSearch extends Fragment {
     protected Context mContext;
     int currentPosition;
 
-    public String CategoryCOlOR = "";
+    public String categoryColor = "";
     SearchActivity landingActivity;
 
 
@@ -93,7 +93,7 @@ public class FragmentTabsSearch extends Fragment {
         productList.clear();
 
         // currentPosition must be a valid index into the ModelSearchTabs list.
-        CategoryCOlOR = ModelSearchTabs.getCategoryInstance().get(currentPosition).getWebsiteColor();
+        categoryColor = ModelSearchTabs.getCategoryInstance().get(currentPosition).getWebsiteColor();
 
         // A null keyword throws on the check below. An empty one loads nothing and the WebView
         // stays blank.

@@ -23,16 +23,16 @@ import java.util.ArrayList;
  */
 public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.DessertVh> {
     protected int mWidth, mHeight;
-    String categoryCOlOR;
+    String categoryColor;
     AdaptorClick adaptorClick;
     private ArrayList<ModelProduct> mdata = new ArrayList<>();
     private Context context;
 
-    public ProductsAdapter(Context context, String categoryCOlOR, ArrayList<ModelProduct> mdata, AdaptorClick adaptorClick) {
+    public ProductsAdapter(Context context, String categoryColor, ArrayList<ModelProduct> mdata, AdaptorClick adaptorClick) {
         this.context = context;
         this.adaptorClick = adaptorClick;
         this.mdata = mdata;
-        this.categoryCOlOR = categoryCOlOR;
+        this.categoryColor = categoryColor;
         // Stored "width" and "height" are read here, with 0 as the fallback because the fields are
         // still unset.
         mWidth = new Utils(context).getInt("width", mWidth);
