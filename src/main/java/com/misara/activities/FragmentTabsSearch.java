@@ -34,7 +34,7 @@ public class FragmentTabsSearch extends Fragment {
     int currentPosition;
 
     public String categoryColor = "";
-    SearchActivity landingActivity;
+    SearchActivity searchActivity;
 
 
 
@@ -72,7 +72,7 @@ public class FragmentTabsSearch extends Fragment {
         ButterKnife.bind(this, xmlView);
         mContext = getContext();
         // Throws ClassCastException unless the host is a SearchActivity.
-        landingActivity = (SearchActivity) getActivity();
+        searchActivity = (SearchActivity) getActivity();
         readBundle(getArguments());
 
         setData();
