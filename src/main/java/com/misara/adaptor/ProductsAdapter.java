@@ -120,9 +120,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Desser
 
         public DessertVh(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvPriceNew = (TextView) view.findViewById(R.id.tvPriceNew);
-            tvPriceOld = (TextView) view.findViewById(R.id.tvPriceOld);
+            tvName = view.findViewById(R.id.tvName);
+            tvPriceNew = view.findViewById(R.id.tvPriceNew);
+            tvPriceOld = view.findViewById(R.id.tvPriceOld);
             root_View = view.findViewById(R.id.root_View);
             imgProduct = view.findViewById(R.id.imgProduct);
             imgShare = view.findViewById(R.id.imgShare);
